@@ -1,0 +1,8 @@
+package at.solmebex.bigtimer
+
+/**
+ * Empty placeholder class.
+ */
+class Todo {
+	companion object
+}

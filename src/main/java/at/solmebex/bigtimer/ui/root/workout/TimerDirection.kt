@@ -1,0 +1,6 @@
+package at.solmebex.bigtimer.ui.root.workout
+
+enum class TimerDirection {
+    Up,
+    Down
+}

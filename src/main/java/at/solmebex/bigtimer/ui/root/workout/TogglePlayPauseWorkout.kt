@@ -1,0 +1,9 @@
+package at.solmebex.bigtimer.ui.root.workout
+
+private class TogglePlayPauseWorkout(
+    private val viewmodel: WorkoutViewmodel
+) : () -> Unit {
+    override fun invoke() {
+        viewmodel.togglePlayPauseWorkout()
+    }
+}

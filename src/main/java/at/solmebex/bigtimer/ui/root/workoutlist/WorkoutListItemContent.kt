@@ -1,0 +1,35 @@
+package at.solmebex.bigtimer.ui.root.workoutlist
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.navigation.NavController
+
+import at.solmebex.bigtimer.data.dto.WorkoutWithCycle
+
+import java.util.UUID
+
+internal class WorkoutListItemContent(
+    private val items: List<Any>,
+    private val workoutCellExpandedStates: SnapshotStateMap<UUID, Boolean>,
+    private val navController: NavController,
+    private val viewmodel: WorkoutListViewmodel
+) {
+
+    @Composable
+    fun LazyItemScope.Content(index: Int) {
+        // Every entry reached by index must be a WorkoutWithCycle, or this cast throws
+        // ClassCastException.
+        val cycle = items[index] as WorkoutWithCycle
+        // A workout with no entry in workoutCellExpandedStates shows as collapsed.
+        WorkoutCell(
+            wc = cycle,
+            onOpen = workoutCellOpen(navController),
+            onEdit = workoutCellEdit(navController),
+            onDelete = workoutCellDelete(viewmodel),
+            onToggleExpanded = workoutCellToggle(workoutCellExpandedStates, cycle),
+            expanded = workoutCellExpandedStates[cycle.workout.id] ?: false
+        )
+
+    }
+}
