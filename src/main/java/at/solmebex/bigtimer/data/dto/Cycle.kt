@@ -11,19 +11,19 @@ import java.util.UUID
  * Deleting a workout row also deletes every cycle that references it.
  */
 @Entity(
-    tableName = "cycle",
+    tableName = "cycles",
     foreignKeys = [
         ForeignKey(
             entity = Workout::class,
             parentColumns = ["id"],
-            childColumns = ["workout_id"],
+            childColumns = ["workoutId"],
             onDelete = ForeignKey.CASCADE
         )
     ]
 )
 data class Cycle(
     @PrimaryKey() val id: UUID,
-    @ColumnInfo(name = "workout_id", index = true) var workoutId: UUID,
+    @ColumnInfo(name = "workoutId", index = true) var workoutId: UUID,
     @ColumnInfo(name = "workout_duration") var workoutDuration: Int,
     @ColumnInfo(name = "warmup_duration") var warmupDuration: Int,
     @ColumnInfo(name = "rounds") var rounds: Int,

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 import at.solmebex.bigtimer.ui.theme.WorkoutColor
 import java.util.UUID
 
-@Entity(tableName = "workout")
+@Entity(tableName = "workouts")
 data class Workout(
     @PrimaryKey() val id: UUID,
     @ColumnInfo(name = "name") var name: String,

@@ -5,7 +5,7 @@ import androidx.room.Relation
 
 data class WorkoutWithCycle(
     @Embedded val workout: Workout,
-    @Relation(parentColumn = "id", entityColumn = "workout_id", entity = Cycle::class)
+    @Relation(parentColumn = "id", entityColumn = "workoutId", entity = Cycle::class)
     val cycles: List<Cycle>
 ) {
     /**

@@ -3,6 +3,7 @@ package at.solmebex.bigtimer.data.source
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import at.solmebex.bigtimer.data.converter.UUIDConverter
 import at.solmebex.bigtimer.data.dto.Cycle
 import at.solmebex.bigtimer.data.dto.Workout
 
@@ -16,7 +17,7 @@ import at.solmebex.bigtimer.data.dto.Workout
     exportSchema = true,
     autoMigrations = []
 )
-@TypeConverters(Converters::class)
+@TypeConverters(UUIDConverter::class)
 abstract class WorkoutDb : RoomDatabase() {
 
     companion object {

@@ -3,7 +3,7 @@ package at.solmebex.bigtimer.ui.root
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.compose.setContent
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.ExperimentalAnimationApi
@@ -43,16 +43,16 @@ class MainActivity : Hilt_MainActivity() {
          * Forward navigation moves screens left: the new one enters from the right as the old one
          * exits left.
          */
-        val enterTransition: (AnimatedContentScope<NavBackStackEntry>.() -> EnterTransition) = {
+        val enterTransition: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition) = {
             slideIntoContainer(
-                direction = AnimatedContentScope.SlideDirection.Left,
+                towards = AnimatedContentTransitionScope.SlideDirection.Left,
                 animationSpec = screenAnimationSpec
             )
         }
 
-        val exitTransition: (AnimatedContentScope<NavBackStackEntry>.() -> ExitTransition) = {
+        val exitTransition: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition) = {
             slideOutOfContainer(
-                direction = AnimatedContentScope.SlideDirection.Left,
+                towards = AnimatedContentTransitionScope.SlideDirection.Left,
                 animationSpec = screenAnimationSpec
             )
         }
@@ -60,17 +60,17 @@ class MainActivity : Hilt_MainActivity() {
         /**
          * Back navigation mirrors this by sliding right, so returning reads as the reverse motion.
          */
-        val popEnterTransition: (AnimatedContentScope<NavBackStackEntry>.() -> EnterTransition) =
+        val popEnterTransition: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition) =
             {
                 slideIntoContainer(
-                    direction = AnimatedContentScope.SlideDirection.Right,
+                    towards = AnimatedContentTransitionScope.SlideDirection.Right,
                     animationSpec = screenAnimationSpec
                 )
             }
 
-        val popExitTransition: (AnimatedContentScope<NavBackStackEntry>.() -> ExitTransition) = {
+        val popExitTransition: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition) = {
             slideOutOfContainer(
-                direction = AnimatedContentScope.SlideDirection.Right,
+                towards = AnimatedContentTransitionScope.SlideDirection.Right,
                 animationSpec = screenAnimationSpec
             )
         }

@@ -19,11 +19,11 @@ val spacingXl = 48.dp
  * Only these slots are set. All other slots keep the darkColors defaults.
  */
 private val DarkColorPalette: Colors = darkColors(
-    primary = OnBackground,
-    background = Background,
-    surface = Background,
-    onBackground = OnBackground,
-    onSurface = OnBackground,
+    primary = onBackground,
+    background = background,
+    surface = background,
+    onBackground = onBackground,
+    onSurface = onBackground,
 )
 
 /**

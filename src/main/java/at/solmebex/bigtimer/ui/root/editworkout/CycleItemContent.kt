@@ -25,8 +25,8 @@ private class CycleItemContent(
         CycleCell(
             cycle,
             workoutDarkColor.value,
-            { route: String -> navController.navigate(route) },
-            { changed: Cycle -> viewmodel.updateCycle(changed) },
+            NavigateToCycleEditor(navController),
+            DeleteCycleHandler(viewmodel),
             cyclesDeleteable
         )
     }

@@ -1,6 +1,6 @@
 package at.solmebex.bigtimer.ui.root.editworkout
 
-import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.Animatable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -124,7 +124,7 @@ fun EditWorkoutScreen(navController: NavController, viewmodel: EditWorkoutViewmo
                             focusedIndicatorColor = Color.Transparent,
                             unfocusedIndicatorColor = Color.Transparent
                         )
-                    ) { viewmodel.onWorkoutTitleChanged(it) }
+                    ) { viewmodel.setTitle(it) }
                 }
                 // With a single cycle left, no cell shows its delete button, so this screen can
                 // never remove the last cycle of a workout.
@@ -134,7 +134,7 @@ fun EditWorkoutScreen(navController: NavController, viewmodel: EditWorkoutViewmo
                         CycleCell(
                             cycle = cycle,
                             cellColor = workoutDarkColor.value,
-                            onClick = { viewmodel.onCycleClicked(it, navController) },
+                            onClick = NavigateToCycleEditor(navController),
                             onDelete = { viewmodel.deleteCycle(it) },
                             deletable = cyclesDeletable
                         )
@@ -159,8 +159,8 @@ fun EditWorkoutScreen(navController: NavController, viewmodel: EditWorkoutViewmo
         // The picker receives every workout color and marks the one whose code matches the current
         // workout; the chosen color is passed straight to the viewmodel.
         ColorPicker(
-            choices = WorkoutColor.allColors.map { it.color },
-            selectedColor = viewmodel.workoutColor.colorcode
+            colorList = WorkoutColor.allColors.map { it.color },
+            initialSelection = viewmodel.workoutColor.colorcode
         ) { viewmodel.setColor(it) }
     }
 }

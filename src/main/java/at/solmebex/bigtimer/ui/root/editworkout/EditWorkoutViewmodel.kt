@@ -45,7 +45,7 @@ class EditWorkoutViewmodel @Inject constructor(
     val workout: WorkoutWithCycle? = savedStateHandle.get<String>(param_workoutId)
         ?.let { workoutId ->
             val id = UUID.fromString(workoutId)
-            workoutManager.getWorkout(id = id)
+            workoutManager.getWorkout(withId = id)
         }
 
     private val _cycles: SnapshotStateList<Cycle> = mutableStateListOf()
@@ -103,7 +103,7 @@ class EditWorkoutViewmodel @Inject constructor(
 
         val goal: Cycle =
             if (latestCycle != null) Cycle.copyCycle(latestCycle, newCycleName, latestCycle.orderNumber + 1) else
-                Cycle.newCycle(workoutId = workout.workout.id, name = newCycleName)
+                Cycle.newCycle(forWorkout = workout.workout.id, withName = newCycleName)
 
         // Added locally first so it shows at once, before the flow in bindCycles reports the
         // stored list.
@@ -138,7 +138,7 @@ class EditWorkoutViewmodel @Inject constructor(
     {
         val nullLogSource = Logger.Source.EditWorkout
         if (workout == null)
-            Logger.logWorkoutNotFound(id = savedStateHandle.get<String>(param_workoutId), nullLogSource)
+            Logger.logWorkoutNotFound(withId = savedStateHandle.get<String>(param_workoutId), nullLogSource)
         else
         {
             // Seeds the list so cycles show before the flow first emits.

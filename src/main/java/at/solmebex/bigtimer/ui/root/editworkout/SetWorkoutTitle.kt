@@ -5,6 +5,6 @@ package at.solmebex.bigtimer.ui.root.editworkout
  */
 class SetWorkoutTitle(private val viewmodel: EditWorkoutViewmodel) : (String) -> Unit {
     override fun invoke(title: String) {
-        viewmodel.title = title
+        viewmodel.setTitle(title)
     }
 }

@@ -101,8 +101,8 @@ fun PreferencesScreen(
             backgroundSetting.expanded
         ) {
             BooleanPicker(
-                initialChoice = viewmodel.backgroundmodeEnabled,
-                onValueChanged = { viewmodel.updateBackgroundmodeEnabled(it) }
+                initialValue = viewmodel.backgroundmodeEnabled,
+                onSelection = { viewmodel.updateBackgroundmodeEnabled(it) }
             )
         }
 
@@ -121,9 +121,9 @@ fun PreferencesScreen(
             // format with an empty argument yields just the unit text for the picker labels.
             NumberPicker(
                 range = IntRange(1, 20),
-                initialChoice = viewmodel.countdownDuration,
-                localAsset = stringResource(R.string.seconds,""),
-                onValueChanged = { viewmodel.updateCountdownDuration(it) }
+                selectedIndex = viewmodel.countdownDuration,
+                postfix = stringResource(R.string.seconds,""),
+                onSelection = { viewmodel.updateCountdownDuration(it) }
             )
         }
         //Vibrations
@@ -138,8 +138,8 @@ fun PreferencesScreen(
             vibrationSeconds.expanded
         ) {
             BooleanPicker(
-                initialChoice = viewmodel.vibrationsEnabled,
-                onValueChanged = { viewmodel.updateVibrationsEnabled(it) }
+                initialValue = viewmodel.vibrationsEnabled,
+                onSelection = { viewmodel.updateVibrationsEnabled(it) }
             )
         }
 
@@ -165,9 +165,9 @@ fun PreferencesScreen(
             // Selecting an index writes it straight back as the tick sound id. The summary above
             // then reads the same list at that index.
             StringPicker(
-                options = allSoundsList,
-                initialChoice = viewmodel.tickSoundId,
-                onValueChanged = { viewmodel.updateTickSoundId(it) }
+                strings = allSoundsList,
+                selectedIndex = viewmodel.tickSoundId,
+                onSelection = { viewmodel.updateTickSoundId(it) }
             )
         }
         //Interval Start
@@ -181,9 +181,9 @@ fun PreferencesScreen(
             countdownBreakSetting.expanded
         ) {
             StringPicker(
-                options = allSoundsList,
-                initialChoice = viewmodel.breakStartSoundId,
-                onValueChanged = { viewmodel.updateBreakSoundId(it) }
+                strings = allSoundsList,
+                selectedIndex = viewmodel.breakStartSoundId,
+                onSelection = { viewmodel.updateBreakSoundId(it) }
             )
         }
 
@@ -197,9 +197,9 @@ fun PreferencesScreen(
             countdownFinishedSetting.expanded
         ) {
             StringPicker(
-                options = allSoundsList,
-                initialChoice = viewmodel.finishedSoundId,
-                onValueChanged = { viewmodel.updateFinishedSoundId(it) }
+                strings = allSoundsList,
+                selectedIndex = viewmodel.finishedSoundId,
+                onSelection = { viewmodel.updateFinishedSoundId(it) }
             )
         }
     }

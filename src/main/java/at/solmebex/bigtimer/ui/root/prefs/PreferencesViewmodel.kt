@@ -22,7 +22,7 @@ class PreferencesViewmodel @Inject constructor(
     /**
      * Fetched once, when the view model is created.
      */
-    val allSounds: List<Sound> = soundManager.getAllSounds()
+    val allSounds: List<Sound> = soundManager.allSounds
 
     /**
      * The setter is private so changes go through the update functions, which write both the

@@ -108,7 +108,7 @@ fun WorkoutScreen(navController: NavController, viewmodel: WorkoutViewmodel = hi
                     // supplies the new value on the next recomposition.
                     WorkoutSettings(
                         viewmodel.timerVolume,
-                        { viewmodel.timerVolume = it },
+                        { viewmodel.updateTimerVolume(it) },
                         { navController.navigateUp() })
                 }
 
@@ -121,9 +121,9 @@ fun WorkoutScreen(navController: NavController, viewmodel: WorkoutViewmodel = hi
                 ) {
                     WorkoutActions(
                         workoutPaused = viewmodel.workoutPaused,
-                        onReset = { viewmodel.resetWorkout() },
-                        onPlayPause = { viewmodel.playPauseWorkout() },
-                        onNext = { viewmodel.nextCycle() },
+                        onReset = { viewmodel.resetCycleState() },
+                        onPlayPause = { viewmodel.togglePlayPauseWorkout() },
+                        onNext = { viewmodel.nextCycleState() },
                     )
                 }
             }

@@ -315,7 +315,7 @@ class WorkoutViewmodel @Inject constructor(application: Application, workoutMana
         when (this.cycleState) {
             CycleState.Warmup -> {
                 infoState = infoState.copy(
-                    currentPhaseName = context().getString(R.string.cycle_phase_warmup), currentCycleName = getCurrentCycle()?.name ?: ""
+                    cycleName = context().getString(R.string.cycle_phase_warmup), roundInfo = getCurrentCycle()?.name ?: ""
                 )
                 designState = TimerDesignState(color = CycleColor.warmupColor, direction = TimerDirection.Up)
             }
@@ -323,9 +323,9 @@ class WorkoutViewmodel @Inject constructor(application: Application, workoutMana
             CycleState.Work -> {
                 if (cycle == null) return
 
-                designState = TimerDesignState(color = CycleColor.cycleColor(cycle.colorCode), direction = TimerDirection.Down)
+                designState = TimerDesignState(color = CycleColor.getCycleColor(cycle.colorCode), direction = TimerDirection.Down)
 
-                // The Work phase reuses currentCycleName to show what comes next. Example: with
+                // The Work phase reuses roundInfo to show what comes next. Example: with
                 // rounds 4, round index 0 shows 3 repeats, index 2 shows one repeat, and index 3
                 // shows the next cycle or the end.
                 val nextPhaseInfo = if (currentRound + 1 >= roundCount) {
@@ -344,20 +344,20 @@ class WorkoutViewmodel @Inject constructor(application: Application, workoutMana
                 }
 
                 infoState = infoState.copy(
-                    currentPhaseName = cycle.name, currentCycleName = nextPhaseInfo
+                    cycleName = cycle.name, roundInfo = nextPhaseInfo
                 )
             }
 
             CycleState.Rest -> {
                 infoState = infoState.copy(
-                    currentPhaseName = context().getString(R.string.cycle_phase_break), currentCycleName = getCurrentCycle()?.name ?: ""
+                    cycleName = context().getString(R.string.cycle_phase_break), roundInfo = getCurrentCycle()?.name ?: ""
                 )
                 designState = TimerDesignState(color = CycleColor.breakColor, direction = TimerDirection.Up)
             }
 
             CycleState.Calmdown -> {
                 infoState = infoState.copy(
-                    currentPhaseName = context().getString(R.string.next_phase_done), currentCycleName = ""
+                    cycleName = context().getString(R.string.next_phase_done), roundInfo = ""
                 )
                 designState = TimerDesignState(color = CycleColor.calmDownColor, direction = TimerDirection.Down)
             }

@@ -1,5 +1,6 @@
 package at.solmebex.bigtimer.ui.root.workoutlist
 
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateMap
@@ -16,6 +17,7 @@ internal class WorkoutListItemContent(
     private val viewmodel: WorkoutListViewmodel
 ) {
 
+    @ExperimentalAnimationApi
     @Composable
     fun LazyItemScope.Content(index: Int) {
         // Every entry reached by index must be a WorkoutWithCycle, or this cast throws
@@ -23,11 +25,11 @@ internal class WorkoutListItemContent(
         val cycle = items[index] as WorkoutWithCycle
         // A workout with no entry in workoutCellExpandedStates shows as collapsed.
         WorkoutCell(
-            wc = cycle,
-            onOpen = workoutCellOpen(navController),
-            onEdit = workoutCellEdit(navController),
-            onDelete = workoutCellDelete(viewmodel),
-            onToggleExpanded = workoutCellToggle(workoutCellExpandedStates, cycle),
+            workout = cycle,
+            onStartWorkout = StartWorkoutNavigation(navController),
+            onEditWorkout = EditWorkoutNavigation(navController),
+            onDeleteWorkout = DeleteWorkoutAction(viewmodel),
+            onClicked = ToggleExpandedAction(workoutCellExpandedStates, cycle),
             expanded = workoutCellExpandedStates[cycle.workout.id] ?: false
         )
 

@@ -59,7 +59,7 @@ fun WorkoutListScreen(
     navController: NavController,
     viewmodel: WorkoutListViewmodel = hiltViewModel()
 ) {
-    // Receives the id returned by addWorkout and passes it to the edit screen as the workoutId
+    // Receives the id from createNewWorkout and passes it to the edit screen as the workoutId
     // route parameter.
     val onNewWorkout = { id: UUID ->
         navController.navigate(
@@ -102,7 +102,7 @@ fun WorkoutListScreen(
                         contentDescription = null,
                         modifier = Modifier
                             .padding(top = spacingS)
-                            .clickable { onNewWorkout(viewmodel.addWorkout()) }
+                            .clickable { viewmodel.createNewWorkout(onNewWorkout) }
                     )
                 }
             }
@@ -113,7 +113,7 @@ fun WorkoutListScreen(
                     workout = workout,
                     onStartWorkout = {
                         navController.navigate(
-                            Screen.TimerScreen.routeWithSetParam("workoutId", it.workout.id.toString())
+                            Screen.WorkoutScreen.routeWithSetParam("workoutId", it.workout.id.toString())
                         )
                     },
                     onEditWorkout = {
@@ -135,7 +135,7 @@ fun WorkoutListScreen(
                         contentDescription = null,
                         modifier = Modifier
                             .padding(top = spacingS)
-                            .clickable { onNewWorkout(viewmodel.addWorkout()) }
+                            .clickable { viewmodel.createNewWorkout(onNewWorkout) }
                     )
                 }
             }
@@ -170,7 +170,7 @@ fun WorkoutCell(
         )
     CustomExpandableView(
         modifier = background.clickable(onClick = remember(onClicked) { { onClicked() } }),
-        headerContent = {
+        header = {
             Column(
                 Modifier
                     .fillMaxWidth()

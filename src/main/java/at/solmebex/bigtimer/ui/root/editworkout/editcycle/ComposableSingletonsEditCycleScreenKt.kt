@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import at.solmebex.bigtimer.R
 import at.solmebex.bigtimer.ui.theme.Typo
 
-object `ComposableSingletons$EditCycleScreenKt`
+object ComposableSingletonsEditCycleScreenKt
 {
     // Back-arrow icon; a null contentDescription leaves it unannounced by accessibility services.
     internal val lambda_1: @Composable () -> Unit = {

@@ -163,13 +163,13 @@ fun EditCycleScreen(
             ExpandableView(
                 modifier = setMod(warmup),
                 title = stringResource(R.string.cycle_setting_warumup),
-                lowerText = viewmodel.warmupDuration.asAnnotatedTimeString(context),
-                hint = stringResource(R.string.cycle_setting_hint_warumup),
+                subTitle = viewmodel.warmupDuration.asAnnotatedTimeString(context),
+                description = stringResource(R.string.cycle_setting_hint_warumup),
                 expanded = warmup.expanded
             ) {
                 DurationPicker(
-                    value = viewmodel.warmupDuration,
-                    onValueChange = { viewmodel.updateWarmupDuration(it) }
+                    initialDuration = viewmodel.warmupDuration,
+                    onSelection = { viewmodel.updateWarmupDuration(it) }
                 )
             }
 
@@ -178,13 +178,13 @@ fun EditCycleScreen(
             ExpandableView(
                 modifier = setMod(training),
                 title = stringResource(R.string.cycle_setting_workout),
-                lowerText = viewmodel.workoutDuration.asAnnotatedTimeString(context),
-                hint = stringResource(R.string.cycle_setting_hint_workout),
+                subTitle = viewmodel.workoutDuration.asAnnotatedTimeString(context),
+                description = stringResource(R.string.cycle_setting_hint_workout),
                 expanded = training.expanded,
             ) {
                 DurationPicker(
-                    value = viewmodel.workoutDuration,
-                    onValueChange = { viewmodel.updateWorkoutDuration(it) }
+                    initialDuration = viewmodel.workoutDuration,
+                    onSelection = { viewmodel.updateWorkoutDuration(it) }
                 )
             }
 
@@ -200,13 +200,13 @@ fun EditCycleScreen(
                 modifier = setMod(anyBreak)
                     .alpha(if (breakDisabled) 0.5f else 1f),
                 title = stringResource(R.string.cycle_setting_break),
-                lowerText = viewmodel.breakDuration.asAnnotatedTimeString(context),
-                hint = stringResource(R.string.cycle_setting_hint_break),
+                subTitle = viewmodel.breakDuration.asAnnotatedTimeString(context),
+                description = stringResource(R.string.cycle_setting_hint_break),
                 expanded = anyBreak.expanded,
             ) {
                 DurationPicker(
-                    value = viewmodel.breakDuration,
-                    onValueChange = { viewmodel.updateBreakDuration(it) }
+                    initialDuration = viewmodel.breakDuration,
+                    onSelection = { viewmodel.updateBreakDuration(it) }
                 )
             }
 
@@ -220,18 +220,18 @@ fun EditCycleScreen(
             ExpandableView(
                 modifier = setMod(repeats),
                 title = stringResource(R.string.cycle_setting_repeats),
-                lowerText = lowerText,
-                hint = stringResource(R.string.cycle_setting_hint_repeats),
+                subTitle = lowerText,
+                description = stringResource(R.string.cycle_setting_hint_repeats),
                 expanded = repeats.expanded,
             ) {
                 // The range 1..100 keeps rounds at 1 or more, so breakDisabled is true only at
                 // exactly 1 when set through this picker.
                 NumberPicker(
                     range = 1..100,
-                    value = viewmodel.rounds,
-                    pluralSuffix = " " + stringResource(id = R.string.cycle_setting_repeats),
-                    singularSuffix = " " + stringResource(id = R.string.cycle_setting_repeat),
-                    onValueChange = { viewmodel.updateRounds(it) }
+                    selectedIndex = viewmodel.rounds,
+                    postfix = " " + stringResource(id = R.string.cycle_setting_repeats),
+                    postfixSingular = " " + stringResource(id = R.string.cycle_setting_repeat),
+                    onSelection = { viewmodel.updateRounds(it) }
                 )
             }
 
@@ -243,13 +243,13 @@ fun EditCycleScreen(
             ExpandableView(
                 modifier = setMod(sound),
                 title = stringResource(R.string.cycle_setting_startSound),
-                lowerText = sounds[viewmodel.startSoundId],
-                hint = stringResource(R.string.cycle_setting_hint_startSound),
+                subTitle = sounds[viewmodel.startSoundId],
+                description = stringResource(R.string.cycle_setting_hint_startSound),
                 expanded = sound.expanded,
             ) {
                 // The picker reports a list position, and the viewmodel stores it as the start
                 // sound id. This only works while the id and the list order stay in step.
-                StringPicker(values = sounds, value = viewmodel.startSoundId) { viewmodel.updateStartSoundId(it) }
+                StringPicker(strings = sounds, selectedIndex = viewmodel.startSoundId) { viewmodel.updateStartSoundId(it) }
             }
 
             // Color picker.
@@ -257,7 +257,7 @@ fun EditCycleScreen(
             ExpandableView(
                 modifier = setMod(colorSetting),
                 title = stringResource(R.string.cycle_setting_timer_color),
-                hint = stringResource(R.string.cycle_setting_hint_timer_color),
+                description = stringResource(R.string.cycle_setting_hint_timer_color),
                 expanded = colorSetting.expanded,
             ) {
                 // The picker is offered every CycleColor and marks the current colorCode. The

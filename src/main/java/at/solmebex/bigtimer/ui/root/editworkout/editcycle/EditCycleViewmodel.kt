@@ -30,14 +30,14 @@ class EditCycleViewmodel @Inject constructor(
     val cycle: Cycle? = savedStateHandle.get<String>(param_cycleId)
         ?.let { cycleId ->
             val id = UUID.fromString(cycleId)
-            workoutManager.getCycle(id = id)
+            workoutManager.getCycle(withId = id)
         }
 
     /**
      * Looked up only once a cycle is found, through its workoutId.
      */
     private val workout: WorkoutWithCycle? = cycle?.let { foundCycle ->
-        workoutManager.getWorkout(id = foundCycle.workoutId)
+        workoutManager.getWorkout(withId = foundCycle.workoutId)
     }
 
     /**
@@ -160,7 +160,7 @@ class EditCycleViewmodel @Inject constructor(
     init
     {
         if (cycle == null)
-            Logger.logCycleNotFound(id = savedStateHandle.get<String>(param_cycleId))
+            Logger.logCycleNotFound(withId = savedStateHandle.get<String>(param_cycleId))
         else if (workout == null)
             // Logged when the cycle exists but its workout does not; title and color then fall
             // back to empty and code 0.
