@@ -59,9 +59,10 @@ class BigTimer : Hilt_BigTimer() {
             breakDuration = 8
             startSoundId = 1
         }
-        // The workout is saved inside the callback handed to saveCycle.
-        workoutManager.saveCycle(cycle) {
-            workoutManager.saveWorkout(example1)
+        // The cycle is saved inside the callback handed to saveWorkout, once its workout exists.
+        val firstCycle = cycle
+        workoutManager.saveWorkout(example1) {
+            workoutManager.saveCycle(firstCycle)
         }
 
         val example2 = Workout.newWorkout(getString(R.string.example_set2))
@@ -90,11 +91,11 @@ class BigTimer : Hilt_BigTimer() {
             breakDuration = 8
             startSoundId = 1
         }
-        // Only the last of the three cycle saves carries the callback that saves example2.
-        workoutManager.saveCycle(cycle)
-        workoutManager.saveCycle(cycleEnd)
-        workoutManager.saveCycle(cycleAlt) {
-            workoutManager.saveWorkout(example2)
+        // The three cycles are saved in the callback that follows the save of example2.
+        workoutManager.saveWorkout(example2) {
+            workoutManager.saveCycle(cycle)
+            workoutManager.saveCycle(cycleEnd)
+            workoutManager.saveCycle(cycleAlt)
         }
     }
 }

@@ -63,10 +63,10 @@ class WorkoutManager @Inject constructor(application: Application, private val w
         Logger.createdWorkout()
         UserProperties.createdWorkout()
 
-        // The workout insert starts only after the cycle insert has returned; both run off the
-        // main thread.
-        saveCycle(cycle) {
-            saveWorkout(workout)
+        // The cycle insert starts only after the workout insert has returned, as the cycle's
+        // foreign key needs; both run off the main thread.
+        saveWorkout(workout) {
+            saveCycle(cycle)
         }
 
         return workout

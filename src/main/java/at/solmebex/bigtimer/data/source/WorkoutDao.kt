@@ -2,10 +2,9 @@ package at.solmebex.bigtimer.data.source
 
 import androidx.room.Dao
 import androidx.room.Delete
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
+import androidx.room.Upsert
 import at.solmebex.bigtimer.data.dto.Cycle
 import at.solmebex.bigtimer.data.dto.Workout
 import at.solmebex.bigtimer.data.dto.WorkoutWithCycle
@@ -24,10 +23,10 @@ interface WorkoutDao {
     suspend fun getWorkouts(): List<WorkoutWithCycle>
 
     @Transaction
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Upsert
     suspend fun insertWorkout(workout: Workout): Long
 
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Upsert
     suspend fun insertCycle(cycle: Cycle): Long
 
     @Transaction
