@@ -31,7 +31,7 @@ class CycleColor {
         )
 
         fun randomColorCode(): Int {
-            return Random.nextInt(WorkoutColor.allColors.size)
+            return Random.nextInt(allColors.size)
         }
 
         /**

@@ -3,11 +3,13 @@ package at.solmebex.bigtimer.workoutlist
 import at.solmebex.bigtimer.data.dto.Cycle
 import at.solmebex.bigtimer.data.dto.Workout
 import at.solmebex.bigtimer.data.dto.WorkoutWithCycle
+import at.solmebex.bigtimer.ui.theme.CycleColor
 import java.util.UUID
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class DurationTest {
+class CycleTest {
 
     private val workout = Workout(UUID.randomUUID(), "w", 0)
 
@@ -22,5 +24,11 @@ class DurationTest {
         assertEquals(175, three.duration())
         assertEquals(270, WorkoutWithCycle(workout, listOf(single, three)).duration())
         assertEquals(0, WorkoutWithCycle(workout, emptyList()).duration())
+    }
+
+    @Test
+    fun newCyclesTakeOneOfTheCycleColours() {
+        val codes = List(200) { Cycle.newCycle(workout.id, "c").colorCode }.toSet()
+        assertTrue("$codes", codes.all { it in CycleColor.allColors.indices })
     }
 }
