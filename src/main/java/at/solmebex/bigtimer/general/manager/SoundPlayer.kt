@@ -49,7 +49,7 @@ class SoundPlayer {
             return
         }
 
-        this.sound = null
+        this.sound = sound
 
         // MediaPlayer only accepts a new data source when idle, so it is reset first.
         if (state != MediaPlayerState.Idle) {
