@@ -1,0 +1,195 @@
+package at.solmebex.bigtimer.ui.root.workout
+
+import android.os.Looper
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import at.solmebex.bigtimer.BigTimer
+import at.solmebex.bigtimer.R
+import at.solmebex.bigtimer.data.dto.Cycle
+import at.solmebex.bigtimer.data.dto.Workout
+import at.solmebex.bigtimer.ui.root.MainActivity
+import at.solmebex.bigtimer.ui.theme.CycleColor
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+
+@OptIn(ExperimentalAnimationApi::class)
+@RunWith(AndroidJUnit4::class)
+class WorkoutTimerRulesTest {
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private val app get() = compose.activity.application as BigTimer
+
+    private fun text(id: Int, vararg args: Any) = compose.activity.getString(id, *args)
+
+    /** Waits for background work whose results are posted to the main looper. */
+    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(10_000) { compose.waitForIdle(); condition() }
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    /** Stores the workout and builds its view model through the app's Hilt factory, as hiltViewModel() does. */
+    private fun timerFor(workout: Workout, vararg cycles: Cycle): WorkoutViewmodel {
+        app.workoutManager.store(workout, *cycles)
+        compose.waitUntil(10_000) { app.workoutManager.getWorkout(workout.id)?.cycles?.size == cycles.size }
+        val activity = compose.activity
+        val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras).apply {
+            set(DEFAULT_ARGS_KEY, bundleOf(WorkoutViewmodel.param_workoutId to workout.id.toString()))
+        }
+        return ViewModelProvider(activity.viewModelStore, activity.defaultViewModelProviderFactory, extras)[workout.id.toString(), WorkoutViewmodel::class.java]
+    }
+
+    /** A paused timer, moved second by second by the test through onNextSecond. */
+    private fun pausedTimerFor(workout: Workout, vararg cycles: Cycle) = timerFor(workout, *cycles).apply { togglePlayPauseWorkout() }
+
+    /** What the screen shows: phase texts, cycle count, remaining seconds, bar colour and direction. */
+    private fun WorkoutViewmodel.line(colours: Map<Color, String>) = with(infoState) {
+        "$cycleName|$roundInfo|${currentCycleIndex + 1}/$totalCycles|${timeState.remainingTime}|${colours[designState.color]} ${designState.direction}"
+    }
+
+    @Test
+    fun phasesRunWarmupWorkAndBreakForEveryRoundOfEveryCycleThenCalmDown() {
+        val workout = Workout.newWorkout("Two cycles")
+        val a = cycle(workout, "A", warmup = 2, work = 3, rounds = 2, rest = 2).apply { colorCode = 0 }
+        val b = cycle(workout, "B", warmup = 0, work = 2, rounds = 2, rest = 0).apply { colorCode = 1; orderNumber = 1 }
+        val vm = pausedTimerFor(workout, a, b)
+        val colours = mapOf(CycleColor.warmupColor to "warm-up", CycleColor.breakColor to "break", CycleColor.calmDownColor to "calm",
+            CycleColor.getCycleColor(0) to "A", CycleColor.getCycleColor(1) to "B")
+
+        val lines = listOf(vm.line(colours)) + List(19) { vm.onNextSecond(); vm.line(colours) }
+
+        val warm = text(R.string.cycle_phase_warmup)
+        val rest = text(R.string.cycle_phase_break)
+        val oneMore = text(R.string.next_phase_repeat)
+        val toB = text(R.string.next_phase_upcoming_cycle, "B")
+        val last = text(R.string.next_phase_last)
+        val done = text(R.string.next_phase_done)
+        assertEquals(listOf(
+            "$warm|A|1/2|2|warm-up Up", "$warm|A|1/2|1|warm-up Up",
+            "A|$oneMore|1/2|3|A Down", "A|$oneMore|1/2|2|A Down", "A|$oneMore|1/2|1|A Down",
+            "$rest|A|1/2|2|break Up", "$rest|A|1/2|1|break Up",
+            "A|$toB|1/2|3|A Down", "A|$toB|1/2|2|A Down", "A|$toB|1/2|1|A Down",
+            "B|$oneMore|2/2|2|B Down", "B|$oneMore|2/2|1|B Down",
+            "B|$last|2/2|2|B Down", "B|$last|2/2|1|B Down",
+            "$done||2/2|5|calm Down", "$done||2/2|4|calm Down", "$done||2/2|3|calm Down", "$done||2/2|2|calm Down",
+            "$done||2/2|1|calm Down", "$done||2/2|5|calm Down",
+        ), lines)
+        assertTrue(vm.workoutFinished)
+        assertTrue(vm.workoutPaused)
+    }
+
+    @Test
+    fun resetRestartsThePhaseAndNextJumpsToTheFollowingPhaseUntilFinished() {
+        val workout = Workout.newWorkout("Skipping")
+        val vm = pausedTimerFor(workout, cycle(workout, "A", warmup = 5, work = 6, rounds = 2, rest = 4).apply { colorCode = 0 })
+        val colours = mapOf(CycleColor.warmupColor to "warm-up", CycleColor.breakColor to "break", CycleColor.calmDownColor to "calm",
+            CycleColor.getCycleColor(0) to "A")
+        val lines = mutableListOf<String>()
+
+        repeat(3) { vm.onNextSecond() }
+        vm.resetCycleState()
+        lines += vm.line(colours)
+        vm.nextCycleState()
+        repeat(2) { vm.onNextSecond() }
+        lines += vm.line(colours)
+        vm.resetCycleState()
+        lines += vm.line(colours)
+        repeat(3) { vm.nextCycleState(); lines += vm.line(colours) }
+
+        val oneMore = text(R.string.next_phase_repeat)
+        assertEquals(listOf(
+            "${text(R.string.cycle_phase_warmup)}|A|1/1|5|warm-up Up",
+            "A|$oneMore|1/1|4|A Down",
+            "A|$oneMore|1/1|6|A Down",
+            "${text(R.string.cycle_phase_break)}|A|1/1|4|break Up",
+            "A|${text(R.string.next_phase_last)}|1/1|6|A Down",
+            "${text(R.string.next_phase_done)}||1/1|5|calm Down",
+        ), lines)
+        assertFalse(vm.workoutFinished)
+        vm.nextCycleState()
+        assertTrue(vm.workoutFinished)
+    }
+
+    @Test
+    fun playPauseStopsAndRestartsTheSecondTimer() {
+        val workout = Workout.newWorkout("Pausing")
+        val vm = timerFor(workout, cycle(workout, "A", warmup = 30, work = 30, rounds = 1, rest = 0))
+        assertFalse(vm.workoutPaused)
+        waitFor { vm.timeState.elapsedTime == 1 }
+
+        vm.togglePlayPauseWorkout()
+        compose.waitForIdle()
+        val pausedAt = vm.timeState.elapsedTime
+        Thread.sleep(1_500)
+        compose.waitForIdle()
+        assertTrue(vm.workoutPaused)
+        assertEquals(pausedAt, vm.timeState.elapsedTime)
+
+        vm.togglePlayPauseWorkout()
+        assertFalse(vm.workoutPaused)
+        waitFor { vm.timeState.elapsedTime == pausedAt + 1 }
+    }
+
+    @Test
+    fun countdownTicksOnlyInTheLastSecondsSetInThePreferences() {
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
+        ShadowMediaPlayer.setCreateListener { _, player -> players += player }
+        val workout = Workout.newWorkout("Ticking")
+        val vm = pausedTimerFor(workout, cycle(workout, "A", warmup = 0, work = 6, rounds = 1, rest = 0))
+        // SoundManager makes its tick player first; it is loaded once the preferences have reloaded.
+        val tick = players.first()
+        waitFor { tick.state == ShadowMediaPlayer.State.PREPARED }
+        app.preferences.countdownDuration = 2
+
+        val ticked = List(5) {
+            vm.onNextSecond()
+            val started = tick.state == ShadowMediaPlayer.State.STARTED
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            started
+        }
+
+        assertEquals(listOf(false, false, false, true, true), ticked)
+    }
+
+    @Test
+    fun leavingTheAppPausesTheTimerOnlyWithBackgroundModeOff() {
+        val workout = Workout.newWorkout("Long warm-up")
+        app.workoutManager.store(workout, cycle(workout, "A", warmup = 30, work = 30, rounds = 1, rest = 0))
+        compose.waitUntil(10_000) { shows("Long warm-up") }
+        compose.onNodeWithText("Long warm-up").performClick()
+        compose.onNodeWithText(text(R.string.start)).performClick()
+        compose.waitUntil(5_000) { shows("29") }
+        val scenario = compose.activityRule.scenario
+
+        // Background mode is on by default.
+        scenario.moveToState(Lifecycle.State.CREATED)
+        scenario.moveToState(Lifecycle.State.RESUMED)
+        compose.waitUntil(5_000) { shows("27") }
+
+        app.preferences.backgroundModeEnabled = false
+        scenario.moveToState(Lifecycle.State.CREATED)
+        scenario.moveToState(Lifecycle.State.RESUMED)
+        val pausedAt = (0..30).map { "$it" }.filter(::shows)
+        Thread.sleep(2_000)
+        assertEquals(pausedAt, (0..30).map { "$it" }.filter(::shows))
+        assertEquals(1, pausedAt.size)
+    }
+}
