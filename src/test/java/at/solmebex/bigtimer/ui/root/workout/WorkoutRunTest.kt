@@ -4,7 +4,11 @@ import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import at.solmebex.bigtimer.BigTimer
 import at.solmebex.bigtimer.R
@@ -12,6 +16,7 @@ import at.solmebex.bigtimer.data.dto.Cycle
 import at.solmebex.bigtimer.data.dto.Workout
 import at.solmebex.bigtimer.data.repository.WorkoutManager
 import at.solmebex.bigtimer.ui.root.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -67,5 +72,28 @@ class WorkoutRunTest {
         compose.waitUntil(15_000) { !shows(activity.getString(R.string.next_phase_done)) }
         assertTrue(shows("Short run"))
         assertTrue(ShadowLog.getLogsForTag("FirebaseStub").any { "name=finished_workout" in it.msg })
+    }
+
+    @Test
+    fun tappingTheTimerShowsControlsThatPauseRestartThePhaseAndStoreTheVolume() {
+        val activity = compose.activity
+        val app = activity.application as BigTimer
+        val workout = Workout.newWorkout("Long warm-up")
+        app.workoutManager.store(workout, cycle(workout, "Rowing", warmup = 30, work = 30, rounds = 1, rest = 0))
+        waitFor("Long warm-up")
+        compose.onNodeWithText("Long warm-up").performClick()
+        compose.onNodeWithText(activity.getString(R.string.start)).performClick()
+        waitFor("29")
+
+        compose.onNodeWithText(activity.getString(R.string.cycle_phase_warmup)).performClick()
+        compose.onNodeWithContentDescription(activity.getString(R.string.start)).performClick()
+        compose.onNodeWithContentDescription(activity.getString(R.string.timer_restart)).performClick()
+        assertTrue(shows("30"))
+        Thread.sleep(1_500)
+        assertTrue(shows("30"))
+
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(0.25f) }
+        assertEquals(0.25f, app.preferences.volume, 0.01f)
     }
 }

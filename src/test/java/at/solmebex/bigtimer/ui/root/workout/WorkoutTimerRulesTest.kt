@@ -1,6 +1,7 @@
 package at.solmebex.bigtimer.ui.root.workout
 
 import android.os.Looper
+import android.os.VibratorManager
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -147,26 +148,50 @@ class WorkoutTimerRulesTest {
         waitFor { vm.timeState.elapsedTime == pausedAt + 1 }
     }
 
-    @Test
-    fun countdownTicksOnlyInTheLastSecondsSetInThePreferences() {
+    /** The app's four sound players, made by SoundManager in this order, on a device that can load every sound. */
+    private fun soundPlayers(): List<ShadowMediaPlayer> {
         val players = mutableListOf<ShadowMediaPlayer>()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
         ShadowMediaPlayer.setCreateListener { _, player -> players += player }
+        return players
+    }
+
+    /** What the coming second makes heard and felt; the second then passes, so sound and vibration end. */
+    private fun WorkoutViewmodel.nextSecondEvents(players: List<ShadowMediaPlayer>): List<String> {
+        onNextSecond()
+        val vibrator = shadowOf(app.getSystemService(VibratorManager::class.java)!!.defaultVibrator)
+        val events = listOf("tick", "cycle", "break", "finish").filterIndexed { i, _ -> players[i].state == ShadowMediaPlayer.State.STARTED } +
+            listOf("vibration").filter { vibrator.isVibrating }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return events
+    }
+
+    @Test
+    fun countdownTicksOnlyInTheLastSecondsSetInThePreferences() {
+        val players = soundPlayers()
         val workout = Workout.newWorkout("Ticking")
         val vm = pausedTimerFor(workout, cycle(workout, "A", warmup = 0, work = 6, rounds = 1, rest = 0))
-        // SoundManager makes its tick player first; it is loaded once the preferences have reloaded.
-        val tick = players.first()
-        waitFor { tick.state == ShadowMediaPlayer.State.PREPARED }
+        // The tick sound is loaded once the preferences have reloaded.
+        waitFor { players[0].state == ShadowMediaPlayer.State.PREPARED }
         app.preferences.countdownDuration = 2
 
-        val ticked = List(5) {
-            vm.onNextSecond()
-            val started = tick.state == ShadowMediaPlayer.State.STARTED
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            started
-        }
+        val ticked = List(5) { vm.nextSecondEvents(players) }
 
-        assertEquals(listOf(false, false, false, true, true), ticked)
+        assertEquals(listOf(listOf(), listOf(), listOf(), listOf("tick"), listOf("tick")), ticked)
+    }
+
+    @Test
+    fun phaseChangesPlayTheCycleBreakAndFinishSoundsAndVibrateOnlyWhenVibrationsAreOn() {
+        val players = soundPlayers()
+        val workout = Workout.newWorkout("Sounding")
+        val vm = pausedTimerFor(workout, cycle(workout, "A", warmup = 1, work = 1, rounds = 2, rest = 1).apply { startSoundId = 1 })
+        waitFor { players.all { it.state != ShadowMediaPlayer.State.PREPARING } && players[3].state == ShadowMediaPlayer.State.PREPARED }
+        val events = List(3) { vm.nextSecondEvents(players) }
+        app.preferences.vibrationsEnabled = false
+        val finalEvents = vm.nextSecondEvents(players)
+
+        assertEquals(listOf(listOf("cycle", "vibration"), listOf("break", "vibration"), listOf("cycle", "vibration")), events)
+        assertEquals(listOf("finish"), finalEvents)
     }
 
     @Test
