@@ -3,18 +3,13 @@ package at.solmebex.bigtimer.ui.root.workout
 import android.os.Looper
 import android.os.VibratorManager
 import androidx.compose.animation.ExperimentalAnimationApi
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import at.solmebex.bigtimer.BigTimer
 import at.solmebex.bigtimer.R
 import at.solmebex.bigtimer.data.dto.Cycle
 import at.solmebex.bigtimer.data.dto.Workout
@@ -37,19 +32,17 @@ class WorkoutTimerRulesTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private val app get() = compose.activity.application as BigTimer
+    private val app get() = compose.app
 
     private fun text(id: Int, vararg args: Any) = compose.activity.getString(id, *args)
 
     /** Waits for background work whose results are posted to the main looper. */
     private fun waitFor(condition: () -> Boolean) = compose.waitUntil(10_000) { compose.waitForIdle(); condition() }
 
-    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
     /** Stores the workout and builds its view model through the app's Hilt factory, as hiltViewModel() does. */
     private fun timerFor(workout: Workout, vararg cycles: Cycle): WorkoutViewmodel {
-        app.workoutManager.store(workout, *cycles)
-        compose.waitUntil(10_000) { app.workoutManager.getWorkout(workout.id)?.cycles?.size == cycles.size }
+        compose.store(workout, *cycles)
+        waitFor { app.workoutManager.getWorkout(workout.id)?.cycles?.size == cycles.size }
         val activity = compose.activity
         val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras).apply {
             set(DEFAULT_ARGS_KEY, bundleOf(WorkoutViewmodel.param_workoutId to workout.id.toString()))
@@ -60,8 +53,12 @@ class WorkoutTimerRulesTest {
     /** A paused timer, moved second by second by the test through onNextSecond. */
     private fun pausedTimerFor(workout: Workout, vararg cycles: Cycle) = timerFor(workout, *cycles).apply { togglePlayPauseWorkout() }
 
+    /** Bar colours by phase; cycles A and B get colour codes 0 and 1. */
+    private val colours = mapOf(CycleColor.warmupColor to "warm-up", CycleColor.breakColor to "break", CycleColor.calmDownColor to "calm",
+        CycleColor.getCycleColor(0) to "A", CycleColor.getCycleColor(1) to "B")
+
     /** What the screen shows: phase texts, cycle count, remaining seconds, bar colour and direction. */
-    private fun WorkoutViewmodel.line(colours: Map<Color, String>) = with(infoState) {
+    private fun WorkoutViewmodel.line() = with(infoState) {
         "$cycleName|$roundInfo|${currentCycleIndex + 1}/$totalCycles|${timeState.remainingTime}|${colours[designState.color]} ${designState.direction}"
     }
 
@@ -71,10 +68,8 @@ class WorkoutTimerRulesTest {
         val a = cycle(workout, "A", warmup = 2, work = 3, rounds = 2, rest = 2).apply { colorCode = 0 }
         val b = cycle(workout, "B", warmup = 0, work = 2, rounds = 2, rest = 0).apply { colorCode = 1; orderNumber = 1 }
         val vm = pausedTimerFor(workout, a, b)
-        val colours = mapOf(CycleColor.warmupColor to "warm-up", CycleColor.breakColor to "break", CycleColor.calmDownColor to "calm",
-            CycleColor.getCycleColor(0) to "A", CycleColor.getCycleColor(1) to "B")
 
-        val lines = listOf(vm.line(colours)) + List(19) { vm.onNextSecond(); vm.line(colours) }
+        val lines = listOf(vm.line()) + List(19) { vm.onNextSecond(); vm.line() }
 
         val warm = text(R.string.cycle_phase_warmup)
         val rest = text(R.string.cycle_phase_break)
@@ -100,19 +95,17 @@ class WorkoutTimerRulesTest {
     fun resetRestartsThePhaseAndNextJumpsToTheFollowingPhaseUntilFinished() {
         val workout = Workout.newWorkout("Skipping")
         val vm = pausedTimerFor(workout, cycle(workout, "A", warmup = 5, work = 6, rounds = 2, rest = 4).apply { colorCode = 0 })
-        val colours = mapOf(CycleColor.warmupColor to "warm-up", CycleColor.breakColor to "break", CycleColor.calmDownColor to "calm",
-            CycleColor.getCycleColor(0) to "A")
         val lines = mutableListOf<String>()
 
         repeat(3) { vm.onNextSecond() }
         vm.resetCycleState()
-        lines += vm.line(colours)
+        lines += vm.line()
         vm.nextCycleState()
         repeat(2) { vm.onNextSecond() }
-        lines += vm.line(colours)
+        lines += vm.line()
         vm.resetCycleState()
-        lines += vm.line(colours)
-        repeat(3) { vm.nextCycleState(); lines += vm.line(colours) }
+        lines += vm.line()
+        repeat(3) { vm.nextCycleState(); lines += vm.line() }
 
         val oneMore = text(R.string.next_phase_repeat)
         assertEquals(listOf(
@@ -185,7 +178,8 @@ class WorkoutTimerRulesTest {
         val players = soundPlayers()
         val workout = Workout.newWorkout("Sounding")
         val vm = pausedTimerFor(workout, cycle(workout, "A", warmup = 1, work = 1, rounds = 2, rest = 1).apply { startSoundId = 1 })
-        waitFor { players.all { it.state != ShadowMediaPlayer.State.PREPARING } && players[3].state == ShadowMediaPlayer.State.PREPARED }
+        // All four sounds are loaded once the preferences have reloaded.
+        waitFor { players.size == 4 && players.all { it.state == ShadowMediaPlayer.State.PREPARED } }
         val events = List(3) { vm.nextSecondEvents(players) }
         app.preferences.vibrationsEnabled = false
         val finalEvents = vm.nextSecondEvents(players)
@@ -197,24 +191,21 @@ class WorkoutTimerRulesTest {
     @Test
     fun leavingTheAppPausesTheTimerOnlyWithBackgroundModeOff() {
         val workout = Workout.newWorkout("Long warm-up")
-        app.workoutManager.store(workout, cycle(workout, "A", warmup = 30, work = 30, rounds = 1, rest = 0))
-        compose.waitUntil(10_000) { shows("Long warm-up") }
-        compose.onNodeWithText("Long warm-up").performClick()
-        compose.onNodeWithText(text(R.string.start)).performClick()
-        compose.waitUntil(5_000) { shows("29") }
+        compose.startFromList(workout, cycle(workout, "A", warmup = 30, work = 30, rounds = 1, rest = 0))
+        waitFor { compose.shows("29") }
         val scenario = compose.activityRule.scenario
 
         // Background mode is on by default.
         scenario.moveToState(Lifecycle.State.CREATED)
         scenario.moveToState(Lifecycle.State.RESUMED)
-        compose.waitUntil(5_000) { shows("27") }
+        waitFor { compose.shows("27") }
 
         app.preferences.backgroundModeEnabled = false
         scenario.moveToState(Lifecycle.State.CREATED)
         scenario.moveToState(Lifecycle.State.RESUMED)
-        val pausedAt = (0..30).map { "$it" }.filter(::shows)
+        val pausedAt = (0..30).map { "$it" }.filter(compose::shows)
         Thread.sleep(2_000)
-        assertEquals(pausedAt, (0..30).map { "$it" }.filter(::shows))
+        assertEquals(pausedAt, (0..30).map { "$it" }.filter(compose::shows))
         assertEquals(1, pausedAt.size)
     }
 }
