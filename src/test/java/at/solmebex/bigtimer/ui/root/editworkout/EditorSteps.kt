@@ -1,0 +1,76 @@
+@file:OptIn(ExperimentalAnimationApi::class)
+
+package at.solmebex.bigtimer.ui.root.editworkout
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.NumberPicker
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
+import androidx.compose.ui.geometry.Offset
+import androidx.room.Room
+import androidx.test.ext.junit.rules.ActivityScenarioRule
+import at.solmebex.bigtimer.BigTimer
+import at.solmebex.bigtimer.R
+import at.solmebex.bigtimer.data.dto.WorkoutWithCycle
+import at.solmebex.bigtimer.data.source.WorkoutDb
+import at.solmebex.bigtimer.ui.root.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+
+typealias AppRule = AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>
+
+fun AppRule.string(id: Int, vararg args: Any): String = activity.getString(id, *args)
+
+val AppRule.app: BigTimer get() = activity.application as BigTimer
+
+/** What Room holds, read through a second instance of the app's database on the same file. */
+fun AppRule.stored(): List<WorkoutWithCycle> {
+    val db = Room.databaseBuilder(app, WorkoutDb::class.java, WorkoutDb.DATABASE_NAME).build()
+    return try { runBlocking { db.workoutDao.getWorkouts() } } finally { db.close() }
+}
+
+fun AppRule.storedWorkout(name: String): WorkoutWithCycle? = stored().firstOrNull { it.workout.name == name }
+
+/** Waits for the seeded example set, expands its cell in the list and taps Edit. */
+fun AppRule.openWorkoutEditor(nameId: Int, cycles: Int) {
+    val name = string(nameId)
+    waitUntil(5_000) { app.workoutManager.workouts.any { it.workout.name == name && it.cycles.size == cycles } }
+    onNodeWithText(name).performClick()
+    onNodeWithText(string(R.string.edit)).performClick()
+    waitForIdle()
+}
+
+/** Taps the header of the setting card titled [titleId] in the cycle editor, which folds it in or out. */
+fun AppRule.tapSetting(titleId: Int) {
+    onNodeWithText(string(titleId)).performScrollTo().performTouchInput { click(Offset(centerX, 20f)) }
+    waitForIdle()
+}
+
+/** The Android number pickers now on screen, top to bottom. */
+fun AppRule.pickers(): List<NumberPicker> {
+    fun collect(view: View): List<NumberPicker> = when (view) {
+        is NumberPicker -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { collect(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    return collect(activity.window.decorView)
+}
+
+/** Turns the picker to [value] as a scroll by the user does: the value moves, the listener hears it. */
+fun AppRule.pick(picker: NumberPicker, value: Int) {
+    runOnIdle {
+        val old = picker.value
+        picker.value = value
+        shadowOf(picker).onValueChangeListener.onValueChange(picker, old, value)
+    }
+    waitForIdle()
+}
+
+val NumberPicker.shownText: String get() = (getChildAt(0) as EditText).text.toString()
