@@ -1,9 +1,6 @@
 package at.solmebex.bigtimer.ui.root.editworkout
 
 import androidx.compose.animation.ExperimentalAnimationApi
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -27,15 +24,11 @@ class EditWorkoutTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
-    /** The add button and the colour buttons: buttons that carry no label. */
-    private val unlabelledButtons = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
-        SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription)
-
     @Test
     fun renameRecolourAddAndDeleteACycleAreSavedAndShownInTheList() {
         compose.openWorkoutEditor(R.string.example_set, cycles = 1)
         compose.onNodeWithText(compose.string(R.string.example_set)).performTextReplacement("Legs")
-        val buttons = compose.onAllNodes(unlabelledButtons)
+        val buttons = compose.unlabelledButtons()
         buttons[1 + 5].performClick()
         buttons[0].performClick()
         val added = "${compose.string(R.string.cycle)} 2"

@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.NumberPicker
 import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -46,6 +49,19 @@ fun AppRule.openWorkoutEditor(nameId: Int, cycles: Int) {
     onNodeWithText(string(R.string.edit)).performClick()
     waitForIdle()
 }
+
+/** Opens the editor of the first example set's only cycle. */
+fun AppRule.openCycleEditor() {
+    openWorkoutEditor(R.string.example_set, cycles = 1)
+    onNodeWithText(string(R.string.example_cycle)).performClick()
+    waitForIdle()
+}
+
+/** The workout editor's add button, then its colour buttons: the buttons that carry no label. */
+fun AppRule.unlabelledButtons() = onAllNodes(
+    SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
+        SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription)
+)
 
 /** Taps the header of the setting card titled [titleId] in the cycle editor, which folds it in or out. */
 fun AppRule.tapSetting(titleId: Int) {
