@@ -7,16 +7,17 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.NumberPicker
 import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.click
-import androidx.compose.ui.geometry.Offset
 import androidx.room.Room
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import at.solmebex.bigtimer.BigTimer
@@ -79,12 +80,16 @@ fun AppRule.pickers(): List<NumberPicker> {
     return collect(activity.window.decorView)
 }
 
-/** Turns the picker to [value] as a scroll by the user does: the value moves, the listener hears it. */
+/**
+ * Turns the picker to [value] as a scroll by the user does: the value moves, the listener hears it,
+ * and the state written is applied, as the compose view does after each touch it passes on.
+ */
 fun AppRule.pick(picker: NumberPicker, value: Int) {
     runOnIdle {
         val old = picker.value
         picker.value = value
         shadowOf(picker).onValueChangeListener.onValueChange(picker, old, value)
+        Snapshot.sendApplyNotifications()
     }
     waitForIdle()
 }
