@@ -19,6 +19,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import androidx.room.Room
+import androidx.test.espresso.IdlingRegistry
+import androidx.test.espresso.IdlingResource
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import at.solmebex.bigtimer.BigTimer
 import at.solmebex.bigtimer.R
@@ -42,8 +44,21 @@ fun AppRule.stored(): List<WorkoutWithCycle> {
 
 fun AppRule.storedWorkout(name: String): WorkoutWithCycle? = stored().firstOrNull { it.workout.name == name }
 
+/**
+ * Compose applies state written outside a touch (a Room flow feeding a screen, a picker's listener)
+ * through a global snapshot manager started once per JVM. When an earlier test ends while its apply
+ * is still queued on the main looper, it never runs again in later tests, and each wait for idle
+ * pumps the test clock until it times out. This resource applies those writes on every idle check.
+ */
+private object AppliesGlobalWrites : IdlingResource {
+    override fun getName() = "AppliesGlobalWrites"
+    override fun isIdleNow() = true.also { Snapshot.sendApplyNotifications() }
+    override fun registerIdleTransitionCallback(callback: IdlingResource.ResourceCallback?) = Unit
+}
+
 /** Waits for the seeded example set, expands its cell in the list and taps Edit. */
 fun AppRule.openWorkoutEditor(nameId: Int, cycles: Int) {
+    IdlingRegistry.getInstance().register(AppliesGlobalWrites)
     val name = string(nameId)
     waitUntil(5_000) { app.workoutManager.workouts.any { it.workout.name == name && it.cycles.size == cycles } }
     onNodeWithText(name).performClick()
@@ -80,16 +95,12 @@ fun AppRule.pickers(): List<NumberPicker> {
     return collect(activity.window.decorView)
 }
 
-/**
- * Turns the picker to [value] as a scroll by the user does: the value moves, the listener hears it,
- * and the state written is applied, as the compose view does after each touch it passes on.
- */
+/** Turns the picker to [value] as a scroll by the user does: the value moves, the listener hears it. */
 fun AppRule.pick(picker: NumberPicker, value: Int) {
     runOnIdle {
         val old = picker.value
         picker.value = value
         shadowOf(picker).onValueChangeListener.onValueChange(picker, old, value)
-        Snapshot.sendApplyNotifications()
     }
     waitForIdle()
 }
