@@ -61,7 +61,7 @@ class SoundPlayer {
             try {
                 val afd = withContext.resources.openRawResourceFd(resource);
 
-                mediaPlayer.setDataSource(afd)
+                afd.use { mediaPlayer.setDataSource(it) }
 
                 state = MediaPlayerState.Preparing
 

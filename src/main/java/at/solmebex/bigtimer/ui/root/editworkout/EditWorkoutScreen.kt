@@ -55,7 +55,7 @@ fun EditWorkoutScreen(navController: NavController, viewmodel: EditWorkoutViewmo
     // Without a workout there is nothing to edit, so the screen leaves and composes nothing below
     // this point.
     if (viewmodel.workout == null) {
-        navController.navigateUp()
+        LaunchedEffect(Unit) { navController.navigateUp() }
         return
     }
 

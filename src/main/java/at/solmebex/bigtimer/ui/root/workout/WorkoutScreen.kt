@@ -31,6 +31,7 @@ import androidx.compose.material.icons.filled.Pause
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.Replay
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.remember
@@ -61,7 +62,7 @@ fun WorkoutScreen(navController: NavController, viewmodel: WorkoutViewmodel = hi
     // Nothing below can render without a workout, and a finished workout leaves the screen; the
     // return keeps the rest from composing in that state.
     if (viewmodel.workout == null || viewmodel.workoutFinished) {
-        navController.navigateUp()
+        LaunchedEffect(Unit) { navController.navigateUp() }
         return
     }
     OnLifecycleEvent { _, event ->

@@ -303,6 +303,10 @@ class WorkoutViewmodel @Inject constructor(application: Application, workoutMana
         this.timer?.scheduleAtFixedRate(timertask, 1000, 1000) // Start after 1 second
     }
 
+    override fun onCleared() {
+        pauseWorkout()
+    }
+
     fun togglePlayPauseWorkout() {
         if (workoutPaused) resumeWorkout()
         else pauseWorkout()

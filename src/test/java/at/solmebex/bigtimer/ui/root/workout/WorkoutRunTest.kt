@@ -68,4 +68,19 @@ class WorkoutRunTest {
             .performSemanticsAction(SemanticsActions.SetProgress) { it(0.25f) }
         assertEquals(0.25f, compose.app.preferences.volume, 0.01f)
     }
+
+    @Test
+    fun leavingARunningWorkoutStopsItsTimer() {
+        fun timerThreads() = Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") }.toSet()
+        val before = timerThreads()
+        val workout = Workout.newWorkout("Left early")
+        compose.startFromList(workout, cycle(workout, "Rowing", warmup = 30, work = 30, rounds = 1, rest = 0))
+        waitFor("29")
+        val started = timerThreads() - before
+        assertEquals(1, started.size)
+
+        // Background mode is on by default, so only the cleared view model can stop the timer.
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.waitUntil(15_000) { compose.shows("Left early") && started.none { it.isAlive } }
+    }
 }

@@ -19,6 +19,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -56,7 +57,7 @@ fun EditCycleScreen(
     // Without a cycle there is nothing to edit, so the screen navigates up and returns before
     // composing anything. Every later read of the viewmodel assumes this check has passed.
     viewmodel.cycle ?: run {
-        navController.navigateUp()
+        LaunchedEffect(Unit) { navController.navigateUp() }
         return
     }
     Column(
