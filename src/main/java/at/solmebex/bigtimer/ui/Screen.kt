@@ -7,14 +7,12 @@ sealed class Screen(val route: String) {
     object WorkoutScreen : Screen("workout_screen")
 
     fun routeWithParam(param: String): String {
-        val str: String = buildString {
+        return buildString {
             append(route)
             append("?")
             // Braces mark a placeholder, so routeWithParam("id") gives "route?id={id}".
-            val paramValue = "{$param}"
-            append("$param=$paramValue")
+            append("$param={$param}")
         }
-        return str
     }
     fun routeWithParams(params: List<String>): String {
         // An empty list yields the bare route; ["a","b"] yields "route?a={a}&b={b}".

@@ -59,14 +59,14 @@ class SoundPlayer {
         // A null sound or resource leaves the player idle, so later plays do nothing.
         sound?.resource?.let { resource ->
             try {
-                val afd = withContext.resources.openRawResourceFd(resource);
+                val afd = withContext.resources.openRawResourceFd(resource)
 
                 afd.use { mediaPlayer.setDataSource(it) }
 
                 state = MediaPlayerState.Preparing
 
                 // Set after state becomes Preparing so the prepared listener sees it.
-                shouldPlayOnPrepared = (playSound)
+                shouldPlayOnPrepared = playSound
 
 
                 mediaPlayer.prepareAsync()
@@ -93,7 +93,7 @@ class SoundPlayer {
 
         } else if (state == MediaPlayerState.Preparing) {
             // In Idle state the request is dropped.
-            shouldPlayOnPrepared = (true)
+            shouldPlayOnPrepared = true
         }
     }
 

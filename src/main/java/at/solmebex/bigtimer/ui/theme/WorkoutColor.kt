@@ -31,7 +31,7 @@ class WorkoutColor(val color: Color, val darkColor: Color) {
         get() = Color(ColorUtils.blendARGB(darkColor.toArgb(), Color.White.toArgb(), 0.15f))
 
     // Index of this color in allColors, 0 if not found
-    val colorcode: Int
+    val colorCode: Int
         get() {
             // No equals override, so only the exact instances in allColors match. An equal-valued
             // new WorkoutColor yields 0.

@@ -48,6 +48,7 @@ import at.solmebex.bigtimer.ui.theme.Typo
 import at.solmebex.bigtimer.ui.theme.WorkoutColor
 import at.solmebex.bigtimer.ui.theme.onBackground
 import at.solmebex.bigtimer.ui.theme.spacingS
+import at.solmebex.bigtimer.ui.theme.spacingXs
 import kotlinx.coroutines.launch
 
 @Composable
@@ -160,7 +161,7 @@ fun EditWorkoutScreen(navController: NavController, viewmodel: EditWorkoutViewmo
         // workout; the chosen color is passed straight to the viewmodel.
         ColorPicker(
             colorList = WorkoutColor.allColors.map { it.color },
-            initialSelection = viewmodel.workoutColor.colorcode
+            initialSelection = viewmodel.workoutColor.colorCode
         ) { viewmodel.setColor(it) }
     }
 }
@@ -202,7 +203,7 @@ fun CycleCell(
         // uncolored, is not clickable, and the ripple is clipped to the rounded shape.
         Row(
             modifier = Modifier
-                .padding(start = 15.dp, top = 10.dp, end = 15.dp, bottom = 0.dp)
+                .padding(start = spacingS, top = spacingXs, end = spacingS, bottom = 0.dp)
                 .clip(RoundedCornerShape(8.dp))
                 .background(cellColor)
                 .clickable { onClick(cycle) },

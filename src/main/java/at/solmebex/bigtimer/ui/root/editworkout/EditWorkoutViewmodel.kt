@@ -16,6 +16,7 @@ import at.solmebex.bigtimer.data.dto.Cycle
 import at.solmebex.bigtimer.data.dto.WorkoutWithCycle
 import at.solmebex.bigtimer.data.repository.WorkoutManager
 import at.solmebex.bigtimer.general.manager.Logger
+import at.solmebex.bigtimer.ui.theme.WorkoutColor
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -54,8 +55,8 @@ class EditWorkoutViewmodel @Inject constructor(
     var workoutTitle: String by mutableStateOf(workout?.workout?.name ?: "")
         private set
 
-    var workoutColor: at.solmebex.bigtimer.ui.theme.WorkoutColor by mutableStateOf(
-        at.solmebex.bigtimer.ui.theme.WorkoutColor.getWorkoutColor(
+    var workoutColor: WorkoutColor by mutableStateOf(
+        WorkoutColor.getWorkoutColor(
             workout?.workout?.colorCode ?: 0
         )
     )
@@ -76,7 +77,7 @@ class EditWorkoutViewmodel @Inject constructor(
     {
         workout ?: return
 
-        workoutColor = at.solmebex.bigtimer.ui.theme.WorkoutColor.getWorkoutColor(toColorCode)
+        workoutColor = WorkoutColor.getWorkoutColor(toColorCode)
         workout.workout.colorCode = toColorCode
 
         workoutManager.saveWorkout(workout.workout)
@@ -101,14 +102,14 @@ class EditWorkoutViewmodel @Inject constructor(
         // numbered 3 again.
         val newCycleName = "${context().getString(R.string.cycle)} ${cycles.size + 1}"
 
-        val goal: Cycle =
+        val newCycle: Cycle =
             if (latestCycle != null) Cycle.copyCycle(latestCycle, newCycleName, latestCycle.orderNumber + 1) else
                 Cycle.newCycle(forWorkout = workout.workout.id, withName = newCycleName)
 
         // Added locally first so it shows at once, before the flow in bindCycles reports the
         // stored list.
-        _cycles.add(goal)
-        workoutManager.saveCycle(goal)
+        _cycles.add(newCycle)
+        workoutManager.saveCycle(newCycle)
     }
 
     // Keeps the shown cycles in sync with the stored cycles of this workout
@@ -136,9 +137,8 @@ class EditWorkoutViewmodel @Inject constructor(
 
     init
     {
-        val nullLogSource = Logger.Source.EditWorkout
         if (workout == null)
-            Logger.logWorkoutNotFound(withId = savedStateHandle.get<String>(param_workoutId), nullLogSource)
+            Logger.logWorkoutNotFound(withId = savedStateHandle.get<String>(param_workoutId), Logger.Source.EditWorkout)
         else
         {
             // Seeds the list so cycles show before the flow first emits.

@@ -33,7 +33,6 @@ import at.solmebex.bigtimer.ui.theme.Typo
 import at.solmebex.bigtimer.ui.theme.background
 import at.solmebex.bigtimer.ui.theme.spacingS
 import at.solmebex.bigtimer.ui.theme.spacingXs
-import kotlin.ranges.IntRange
 
 /**
  * Callers of this composable must also opt in to ExperimentalAnimationApi.
@@ -58,7 +57,7 @@ fun PreferencesScreen(
         verticalArrangement = Arrangement.Top,
     ) {
         // Expansion state and background color of a single setting entry
-        class SettingState constructor(expandedIn : Boolean = false, val backgroundColor: Color = background){
+        class SettingState(expandedIn : Boolean = false, val backgroundColor: Color = background){
             /**
              * Backed by Compose state, so flipping it recomposes the screen and ExpandableView
              * receives the new value. Each instance sits in remember, so it persists across
@@ -71,7 +70,7 @@ fun PreferencesScreen(
         }
 
         // Rounded, clickable card that toggles the setting's expansion
-        val setMod = { settingState: SettingState ->
+        val settingModifier = { settingState: SettingState ->
             Modifier
                 .fillMaxWidth()
                 .padding(bottom = spacingXs)
@@ -89,20 +88,20 @@ fun PreferencesScreen(
         )
         //Background
         val backgroundSetting = remember { SettingState(backgroundColor = SettingColor.setting1) }
-        // setMod adds the bottom spacing before clip and click, so the gap between cards is
-        // outside the card and can't be tapped. The final padding is inside the clickable area.
+        // settingModifier adds the bottom spacing before clip and click, so the gap between cards
+        // is outside the card and can't be tapped. The final padding is inside the clickable area.
         ExpandableView(
-            setMod(backgroundSetting),
+            settingModifier(backgroundSetting),
             stringResource(R.string.setting_supports_background),
-            (if (viewmodel.backgroundmodeEnabled) stringResource(R.string.on) else stringResource(
+            (if (viewmodel.backgroundModeEnabled) stringResource(R.string.on) else stringResource(
                 R.string.off
             )),
             stringResource(R.string.setting_supports_background_hint),
             backgroundSetting.expanded
         ) {
             BooleanPicker(
-                initialValue = viewmodel.backgroundmodeEnabled,
-                onSelection = { viewmodel.updateBackgroundmodeEnabled(it) }
+                initialValue = viewmodel.backgroundModeEnabled,
+                onSelection = { viewmodel.updateBackgroundModeEnabled(it) }
             )
         }
 
@@ -111,7 +110,7 @@ fun PreferencesScreen(
         // The summary formats the current duration into the seconds string, e.g. 5 becomes the
         // localized "5 seconds" text.
         ExpandableView(
-            setMod(settingTicks),
+            settingModifier(settingTicks),
             stringResource(R.string.setting_tick_seconds),
             stringResource(R.string.seconds,viewmodel.countdownDuration),
             stringResource(R.string.setting_hint_tick_seconds),
@@ -127,15 +126,15 @@ fun PreferencesScreen(
             )
         }
         //Vibrations
-        val vibrationSeconds = remember { SettingState(backgroundColor = SettingColor.setting1) }
+        val vibrationSetting = remember { SettingState(backgroundColor = SettingColor.setting1) }
         ExpandableView(
-            setMod(vibrationSeconds),
+            settingModifier(vibrationSetting),
             stringResource(R.string.setting_vibrations),
             (if (viewmodel.vibrationsEnabled) stringResource(R.string.on) else stringResource(
                 R.string.off
             )),
             stringResource(R.string.setting_vibrations_hint),
-            vibrationSeconds.expanded
+            vibrationSetting.expanded
         ) {
             BooleanPicker(
                 initialValue = viewmodel.vibrationsEnabled,
@@ -156,7 +155,7 @@ fun PreferencesScreen(
         // composition.
         val countdownTickSetting = remember { SettingState(backgroundColor = SettingColor.setting2) }
         ExpandableView(
-            setMod(countdownTickSetting),
+            settingModifier(countdownTickSetting),
             stringResource(R.string.setting_sound_tick),
             allSoundsList[viewmodel.tickSoundId],
             stringResource(R.string.setting_sound_tick_hint),
@@ -174,7 +173,7 @@ fun PreferencesScreen(
 
         val countdownBreakSetting = remember { SettingState(backgroundColor = SettingColor.setting2) }
         ExpandableView(
-            setMod(countdownBreakSetting),
+            settingModifier(countdownBreakSetting),
             stringResource(R.string.setting_sound_break),
             allSoundsList[viewmodel.breakStartSoundId],
             stringResource(R.string.setting_sound_break_hint),
@@ -190,7 +189,7 @@ fun PreferencesScreen(
         //Workout Finished
         val countdownFinishedSetting = remember { SettingState(backgroundColor = SettingColor.setting2) }
         ExpandableView(
-            setMod(countdownFinishedSetting),
+            settingModifier(countdownFinishedSetting),
             stringResource(R.string.setting_sound_workoutFinished),
             allSoundsList[viewmodel.finishedSoundId],
             stringResource(R.string.setting_sound_workoutFinished_hint),

@@ -74,11 +74,11 @@ class PreferencesViewmodel @Inject constructor(
         preferenceManager.vibrationsEnabled = to
     }
 
-    var backgroundmodeEnabled by mutableStateOf(preferenceManager.backgroundModeEnabled)
+    var backgroundModeEnabled by mutableStateOf(preferenceManager.backgroundModeEnabled)
         private set
 
-    fun updateBackgroundmodeEnabled(to: Boolean) {
-        backgroundmodeEnabled = to
+    fun updateBackgroundModeEnabled(to: Boolean) {
+        backgroundModeEnabled = to
         preferenceManager.backgroundModeEnabled = to
     }
 
@@ -91,7 +91,7 @@ class PreferencesViewmodel @Inject constructor(
             finishedSoundId = preferenceManager.finishedSoundId
             countdownDuration = preferenceManager.countdownDuration
             vibrationsEnabled = preferenceManager.vibrationsEnabled
-            backgroundmodeEnabled = preferenceManager.backgroundModeEnabled
+            backgroundModeEnabled = preferenceManager.backgroundModeEnabled
         }
     }
 

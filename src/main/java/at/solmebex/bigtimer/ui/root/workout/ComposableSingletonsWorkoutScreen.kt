@@ -11,7 +11,7 @@ object ComposableSingletonsWorkoutScreenKt {
  * Held once so every use shares the same icon lambda. The null description leaves the icon
  * unlabelled for accessibility services.
  */
-internal val lambda_1: @Composable () -> Unit = {
+internal val backArrowIcon: @Composable () -> Unit = {
     Icon(Icons.Default.ArrowBack, null)
 }
 }

@@ -192,7 +192,7 @@ class WorkoutViewmodel @Inject constructor(application: Application, workoutMana
         if (preferenceManager.vibrationsEnabled) {
             // VibratorManager exists only from API 31, and older devices use the Vibrator service
             // directly.
-            val vibratorManager: Vibrator = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            val vibrator: Vibrator = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 (context().getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager).defaultVibrator
             } else {
                 @Suppress("DEPRECATION")
@@ -200,7 +200,7 @@ class WorkoutViewmodel @Inject constructor(application: Application, workoutMana
             }
 
             // Use VibrationEffect on API level 26+ or the deprecated method for older versions
-            vibratorManager.let {
+            vibrator.let {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     it.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
                 } else {

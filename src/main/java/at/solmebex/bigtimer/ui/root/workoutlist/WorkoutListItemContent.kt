@@ -22,15 +22,15 @@ internal class WorkoutListItemContent(
     fun LazyItemScope.Content(index: Int) {
         // Every entry reached by index must be a WorkoutWithCycle, or this cast throws
         // ClassCastException.
-        val cycle = items[index] as WorkoutWithCycle
+        val workout = items[index] as WorkoutWithCycle
         // A workout with no entry in workoutCellExpandedStates shows as collapsed.
         WorkoutCell(
-            workout = cycle,
+            workout = workout,
             onStartWorkout = StartWorkoutNavigation(navController),
             onEditWorkout = EditWorkoutNavigation(navController),
             onDeleteWorkout = DeleteWorkoutAction(viewmodel),
-            onClicked = ToggleExpandedAction(workoutCellExpandedStates, cycle),
-            expanded = workoutCellExpandedStates[cycle.workout.id] ?: false
+            onClicked = ToggleExpandedAction(workoutCellExpandedStates, workout),
+            expanded = workoutCellExpandedStates[workout.workout.id] ?: false
         )
 
     }

@@ -174,7 +174,7 @@ fun WorkoutCell(
             Column(
                 Modifier
                     .fillMaxWidth()
-                    .padding(15.dp),
+                    .padding(spacingS),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {

@@ -15,12 +15,12 @@ import at.solmebex.bigtimer.ui.theme.Typo
 object ComposableSingletonsEditCycleScreenKt
 {
     // Back-arrow icon; a null contentDescription leaves it unannounced by accessibility services.
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val backArrowIcon: @Composable () -> Unit = {
         Icon(Icons.Default.ArrowBack, contentDescription = null)
     }
 
     // Placeholder header text drawn at half opacity.
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val unnamedCycleHeader: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.unnamed_cycle),
             modifier = Modifier.alpha(0.5f),

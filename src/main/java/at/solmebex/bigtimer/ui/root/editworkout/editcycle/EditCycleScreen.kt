@@ -149,7 +149,7 @@ fun EditCycleScreen(
             // cards. The clip comes before background and clickable, so both the fill and the
             // ripple take the rounded shape. The last padding sits inside the clickable area, so
             // the whole card toggles.
-            val setMod = { state: SettingState ->
+            val settingModifier = { state: SettingState ->
                 Modifier
                     .fillMaxWidth()
                     .padding(spacingXxs)
@@ -162,7 +162,7 @@ fun EditCycleScreen(
             // Warmup duration picker.
             val warmup = remember { SettingState() }
             ExpandableView(
-                modifier = setMod(warmup),
+                modifier = settingModifier(warmup),
                 title = stringResource(R.string.cycle_setting_warumup),
                 subTitle = viewmodel.warmupDuration.asAnnotatedTimeString(context),
                 description = stringResource(R.string.cycle_setting_hint_warumup),
@@ -177,7 +177,7 @@ fun EditCycleScreen(
             // Workout duration picker.
             val training = remember { SettingState() }
             ExpandableView(
-                modifier = setMod(training),
+                modifier = settingModifier(training),
                 title = stringResource(R.string.cycle_setting_workout),
                 subTitle = viewmodel.workoutDuration.asAnnotatedTimeString(context),
                 description = stringResource(R.string.cycle_setting_hint_workout),
@@ -191,19 +191,19 @@ fun EditCycleScreen(
 
             // Break duration picker.
 
-            val anyBreak = remember { SettingState() }
+            val breakSetting = remember { SettingState() }
 
             // This flag only lowers the card's alpha. The break card still expands and its
             // duration can still be edited.
             val breakDisabled = viewmodel.rounds <= 1
 
             ExpandableView(
-                modifier = setMod(anyBreak)
+                modifier = settingModifier(breakSetting)
                     .alpha(if (breakDisabled) 0.5f else 1f),
                 title = stringResource(R.string.cycle_setting_break),
                 subTitle = viewmodel.breakDuration.asAnnotatedTimeString(context),
                 description = stringResource(R.string.cycle_setting_hint_break),
-                expanded = anyBreak.expanded,
+                expanded = breakSetting.expanded,
             ) {
                 DurationPicker(
                     initialDuration = viewmodel.breakDuration,
@@ -219,7 +219,7 @@ fun EditCycleScreen(
                 if (viewmodel.rounds == 1) "1 " + stringResource(id = R.string.cycle_setting_repeat)
                 else viewmodel.rounds.toString() + " " + stringResource(id = R.string.cycle_setting_repeats)
             ExpandableView(
-                modifier = setMod(repeats),
+                modifier = settingModifier(repeats),
                 title = stringResource(R.string.cycle_setting_repeats),
                 subTitle = lowerText,
                 description = stringResource(R.string.cycle_setting_hint_repeats),
@@ -242,7 +242,7 @@ fun EditCycleScreen(
             // The lower text indexes the names list by startSoundId, so startSoundId must be a
             // valid position in allSounds or this throws.
             ExpandableView(
-                modifier = setMod(sound),
+                modifier = settingModifier(sound),
                 title = stringResource(R.string.cycle_setting_startSound),
                 subTitle = sounds[viewmodel.startSoundId],
                 description = stringResource(R.string.cycle_setting_hint_startSound),
@@ -256,7 +256,7 @@ fun EditCycleScreen(
             // Color picker.
             val colorSetting = remember { SettingState() }
             ExpandableView(
-                modifier = setMod(colorSetting),
+                modifier = settingModifier(colorSetting),
                 title = stringResource(R.string.cycle_setting_timer_color),
                 description = stringResource(R.string.cycle_setting_hint_timer_color),
                 expanded = colorSetting.expanded,
