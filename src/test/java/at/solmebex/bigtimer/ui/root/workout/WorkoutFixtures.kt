@@ -3,18 +3,15 @@
 package at.solmebex.bigtimer.ui.root.workout
 
 import androidx.compose.animation.ExperimentalAnimationApi
-import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.ext.junit.rules.ActivityScenarioRule
-import at.solmebex.bigtimer.BigTimer
 import at.solmebex.bigtimer.R
 import at.solmebex.bigtimer.data.dto.Cycle
 import at.solmebex.bigtimer.data.dto.Workout
-import at.solmebex.bigtimer.ui.root.MainActivity
-
-internal typealias AppRule = AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>
+import at.solmebex.bigtimer.ui.root.editworkout.AppRule
+import at.solmebex.bigtimer.ui.root.editworkout.app
+import at.solmebex.bigtimer.ui.root.editworkout.string
 
 internal fun cycle(workout: Workout, name: String, warmup: Int, work: Int, rounds: Int, rest: Int) =
     Cycle.newCycle(workout.id, name).apply {
@@ -23,8 +20,6 @@ internal fun cycle(workout: Workout, name: String, warmup: Int, work: Int, round
         this.rounds = rounds
         breakDuration = rest
     }
-
-internal val AppRule.app get() = activity.application as BigTimer
 
 internal fun AppRule.shows(text: String) = onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
@@ -42,5 +37,5 @@ internal fun AppRule.startFromList(workout: Workout, vararg cycles: Cycle) {
     store(workout, *cycles)
     waitUntil(15_000) { shows(workout.name) }
     onNodeWithText(workout.name).performClick()
-    onNodeWithText(activity.getString(R.string.start)).performClick()
+    onNodeWithText(string(R.string.start)).performClick()
 }

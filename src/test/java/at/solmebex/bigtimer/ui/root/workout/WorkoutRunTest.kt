@@ -12,6 +12,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import at.solmebex.bigtimer.R
 import at.solmebex.bigtimer.data.dto.Workout
 import at.solmebex.bigtimer.ui.root.MainActivity
+import at.solmebex.bigtimer.ui.root.editworkout.app
+import at.solmebex.bigtimer.ui.root.editworkout.string
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -26,8 +28,6 @@ class WorkoutRunTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun text(id: Int) = compose.activity.getString(id)
-
     /** The view model's timer ticks in real seconds, so these waits take real time. */
     private fun waitFor(text: String) = compose.waitUntil(15_000) { compose.shows(text) }
 
@@ -36,15 +36,15 @@ class WorkoutRunTest {
         val workout = Workout.newWorkout("Short run")
         compose.startFromList(workout, cycle(workout, "Rowing", warmup = 2, work = 2, rounds = 2, rest = 2))
 
-        waitFor(text(R.string.cycle_phase_warmup))
+        waitFor(compose.string(R.string.cycle_phase_warmup))
         assertTrue(compose.shows("Rowing"))
-        waitFor(text(R.string.next_phase_repeat))
+        waitFor(compose.string(R.string.next_phase_repeat))
         assertTrue(compose.shows("Rowing"))
-        waitFor(text(R.string.cycle_phase_break))
-        waitFor(text(R.string.next_phase_last))
-        waitFor(text(R.string.next_phase_done))
+        waitFor(compose.string(R.string.cycle_phase_break))
+        waitFor(compose.string(R.string.next_phase_last))
+        waitFor(compose.string(R.string.next_phase_done))
 
-        compose.waitUntil(15_000) { !compose.shows(text(R.string.next_phase_done)) }
+        compose.waitUntil(15_000) { !compose.shows(compose.string(R.string.next_phase_done)) }
         assertTrue(compose.shows("Short run"))
         val events = ShadowLog.getLogsForTag("FirebaseStub").map { it.msg }
         assertTrue(events.any { "name=started_workout" in it } && events.any { "name=finished_workout" in it })
@@ -57,9 +57,9 @@ class WorkoutRunTest {
         waitFor("29")
 
         // The phase text lies over the timer, so the tap reaches the timer.
-        compose.onNodeWithText(text(R.string.cycle_phase_warmup)).performClick()
-        compose.onNodeWithContentDescription(text(R.string.start)).performClick()
-        compose.onNodeWithContentDescription(text(R.string.timer_restart)).performClick()
+        compose.onNodeWithText(compose.string(R.string.cycle_phase_warmup)).performClick()
+        compose.onNodeWithContentDescription(compose.string(R.string.start)).performClick()
+        compose.onNodeWithContentDescription(compose.string(R.string.timer_restart)).performClick()
         assertTrue(compose.shows("30"))
         Thread.sleep(1_500)
         assertTrue(compose.shows("30"))

@@ -14,6 +14,8 @@ import at.solmebex.bigtimer.R
 import at.solmebex.bigtimer.data.dto.Cycle
 import at.solmebex.bigtimer.data.dto.Workout
 import at.solmebex.bigtimer.ui.root.MainActivity
+import at.solmebex.bigtimer.ui.root.editworkout.app
+import at.solmebex.bigtimer.ui.root.editworkout.string
 import at.solmebex.bigtimer.ui.theme.CycleColor
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -33,8 +35,6 @@ class WorkoutTimerRulesTest {
     val compose = createAndroidComposeRule<MainActivity>()
 
     private val app get() = compose.app
-
-    private fun text(id: Int, vararg args: Any) = compose.activity.getString(id, *args)
 
     /** Waits for background work whose results are posted to the main looper. */
     private fun waitFor(condition: () -> Boolean) = compose.waitUntil(10_000) { compose.waitForIdle(); condition() }
@@ -71,12 +71,12 @@ class WorkoutTimerRulesTest {
 
         val lines = listOf(vm.line()) + List(19) { vm.onNextSecond(); vm.line() }
 
-        val warm = text(R.string.cycle_phase_warmup)
-        val rest = text(R.string.cycle_phase_break)
-        val oneMore = text(R.string.next_phase_repeat)
-        val toB = text(R.string.next_phase_upcoming_cycle, "B")
-        val last = text(R.string.next_phase_last)
-        val done = text(R.string.next_phase_done)
+        val warm = compose.string(R.string.cycle_phase_warmup)
+        val rest = compose.string(R.string.cycle_phase_break)
+        val oneMore = compose.string(R.string.next_phase_repeat)
+        val toB = compose.string(R.string.next_phase_upcoming_cycle, "B")
+        val last = compose.string(R.string.next_phase_last)
+        val done = compose.string(R.string.next_phase_done)
         assertEquals(listOf(
             "$warm|A|1/2|2|warm-up Up", "$warm|A|1/2|1|warm-up Up",
             "A|$oneMore|1/2|3|A Down", "A|$oneMore|1/2|2|A Down", "A|$oneMore|1/2|1|A Down",
@@ -107,14 +107,14 @@ class WorkoutTimerRulesTest {
         lines += vm.line()
         repeat(3) { vm.nextCycleState(); lines += vm.line() }
 
-        val oneMore = text(R.string.next_phase_repeat)
+        val oneMore = compose.string(R.string.next_phase_repeat)
         assertEquals(listOf(
-            "${text(R.string.cycle_phase_warmup)}|A|1/1|5|warm-up Up",
+            "${compose.string(R.string.cycle_phase_warmup)}|A|1/1|5|warm-up Up",
             "A|$oneMore|1/1|4|A Down",
             "A|$oneMore|1/1|6|A Down",
-            "${text(R.string.cycle_phase_break)}|A|1/1|4|break Up",
-            "A|${text(R.string.next_phase_last)}|1/1|6|A Down",
-            "${text(R.string.next_phase_done)}||1/1|5|calm Down",
+            "${compose.string(R.string.cycle_phase_break)}|A|1/1|4|break Up",
+            "A|${compose.string(R.string.next_phase_last)}|1/1|6|A Down",
+            "${compose.string(R.string.next_phase_done)}||1/1|5|calm Down",
         ), lines)
         assertFalse(vm.workoutFinished)
         vm.nextCycleState()
